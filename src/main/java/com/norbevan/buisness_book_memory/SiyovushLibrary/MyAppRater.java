@@ -50,7 +50,7 @@ public abstract class MyAppRater {
                         DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                goToGoogleForRateApp(context.getApplicationContext());
+                                goToGoogleForRateApp(context);
                                 Config.setAppRateConfig(context, 2);
                                 if (onBackPressed) {
                                     myActivity.finish();

@@ -32,7 +32,7 @@ public class SearchClass {
             public boolean onQueryTextSubmit(String searchKey) {
                 switch (from){
                     case "category":
-
+                        listViewClass.setListView(searchKey);
                         break;
                     default:
                         break;
@@ -49,7 +49,7 @@ public class SearchClass {
 
                 switch (from){
                     case "category":
-
+                        listViewClass.setListView(currentItem);
                         break;
                     default:
                         break;
