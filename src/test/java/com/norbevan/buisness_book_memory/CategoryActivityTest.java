@@ -35,7 +35,7 @@ import java.util.Map;
 public class CategoryActivityTest {
 
     @Before
-    public void resetSharedState() {
+    public static void resetSharedState() {
         // Config's fields are static and outlive a test; the app starts with these values.
         Config.saved = 0;
         Config.eventCountForAd = 0;
@@ -102,6 +102,7 @@ public class CategoryActivityTest {
         int[] modes = {AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.MODE_NIGHT_AUTO};
         for (int step = 0; step < 3; step++) {
             shadowOf(controller.get()).clickMenuItem(R.id.action_day_night);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals((step + 1) % 3, Config.getDayNightThemePrefs(controller.get(), "dayNight"));
             assertEquals(modes[step], AppCompatDelegate.getDefaultNightMode());
             if (step == 1) {

@@ -37,9 +37,7 @@ public class ItemsActivityTest {
 
     @Before
     public void startList() {
-        Config.saved = 0;
-        Config.eventCountForAd = 0;
-        Config.firstActivity = false;
+        CategoryActivityTest.resetSharedState();
         list = CategoryActivityTest.launch();
     }
 
