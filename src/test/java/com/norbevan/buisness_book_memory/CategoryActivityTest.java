@@ -1,7 +1,6 @@
 package com.norbevan.buisness_book_memory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import android.widget.SearchView;
 import com.norbevan.buisness_book_memory.SiyovushLibrary.Config.Config;
 import com.norbevan.buisness_book_memory.SiyovushLibrary.DataBase.MethodDBClass;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +32,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
-    @Before
-    public static void resetSharedState() {
-        // Config's fields are static and outlive a test; the app starts with these values.
+    /** Starts the app from its launcher entry, which opens the list and finishes. */
+    static CategoryActivity launch() {
+        // Config's fields are static and outlive a test: a start begins with a new process's values.
         Config.saved = 0;
         Config.eventCountForAd = 0;
         Config.firstActivity = false;
-    }
-
-    /** Starts the app from its launcher entry, which opens the list and finishes. */
-    static CategoryActivity launch() {
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         Intent intent = shadowOf(splash).getNextStartedActivity();

@@ -37,7 +37,6 @@ public class ItemsActivityTest {
 
     @Before
     public void startList() {
-        CategoryActivityTest.resetSharedState();
         list = CategoryActivityTest.launch();
     }
 
