@@ -99,7 +99,8 @@ public class DataBaseAdapter {
                 outSideArr[1][i] = cursor.getString(1);
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return null;
+            cursor.close();
+        } else { cursor.close(); return null; }
         return outSideArr;
     }
     /**
@@ -137,7 +138,8 @@ public class DataBaseAdapter {
                 outSideArr[2][i] = String.valueOf(cursor.getInt(2));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return null;
+            cursor.close();
+        } else { cursor.close(); return null; }
         return outSideArr;
     }
     // for SubCategories
@@ -161,7 +163,8 @@ public class DataBaseAdapter {
                 outSideArr[1][i] = cursor.getString(1);
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return null;
+            cursor.close();
+        } else { cursor.close(); return null; }
         return outSideArr;
     }
     // for matter
@@ -186,7 +189,8 @@ public class DataBaseAdapter {
                 outSideArr[2][i] = String.valueOf(cursor.getInt(2));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return null;
+            cursor.close();
+        } else { cursor.close(); return null; }
         return outSideArr;
     }
 
@@ -207,6 +211,7 @@ public class DataBaseAdapter {
                 itemsSavedID =  cursor.getInt(0);
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
         }
+        cursor.close();
         return itemsSavedID;
     }
 
@@ -225,7 +230,8 @@ public class DataBaseAdapter {
             do {
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return 0;
+            cursor.close();
+        } else { cursor.close(); return 0; }
         return i;
     }
 
@@ -244,7 +250,8 @@ public class DataBaseAdapter {
             do {
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return 0;
+            cursor.close();
+        } else { cursor.close(); return 0; }
         return i;
     }
 
@@ -273,7 +280,8 @@ public class DataBaseAdapter {
                 outSideArr[2][i] = String.valueOf(cursor.getInt(2));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return null;
+            cursor.close();
+        } else { cursor.close(); return null; }
         return outSideArr;
     }
     // get sub category title
@@ -295,7 +303,8 @@ public class DataBaseAdapter {
                 outSideArr[1][i] = String.valueOf(cursor.getInt(1));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else return null;
+            cursor.close();
+        } else { cursor.close(); return null; }
         return outSideArr;
     }
     // get category title
@@ -312,7 +321,8 @@ public class DataBaseAdapter {
             do {
                 result =  cursor.getString(0);
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-        } else  return null;
+            cursor.close();
+        } else { cursor.close(); return null; }
         return result;
     }
 

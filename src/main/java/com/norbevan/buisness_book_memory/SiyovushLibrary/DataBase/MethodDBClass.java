@@ -115,6 +115,7 @@ public class MethodDBClass {
                 String catFav = db.getCatFavorite(Integer.parseInt(subCatFav[1][0]));
                 favResult[4][i] = catFav;
             }
+            db.close();
         } else return null;
         return favResult;
     }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 @RunWith(RobolectricTestRunner.class)
 public class MethodDBClassTest {
@@ -53,5 +56,20 @@ public class MethodDBClassTest {
         assertNull(again.getCatTableFav("team", 1));
         again.setFavoriteSavedToItems(2, 0);
         assertNull(db.getCatTableFav("", 1));
+    }
+
+    @Test
+    public void eachCallClosesItsCursorsAndConnection() {
+        for (String search : new String[]{"no such chapter", ""}) {
+            db.getCatTable(search);
+            db.getCatTableFav(search, 0);
+            db.getSubCatTable(search, 1);
+            db.getItemsTable(0, search);
+            db.getOnlyItemsSaved(search.isEmpty() ? 1 : 99);
+            db.getCountFromSubCatTable(search.isEmpty() ? 1 : 9);
+            db.getCountFromItemsTable(search.isEmpty() ? 0 : 9);
+            db.getFavorite(search);
+        }
+        assertEquals(new ArrayList<Throwable>(), ShadowCloseGuard.getErrors());
     }
 }
