@@ -99,8 +99,8 @@ public class DataBaseAdapter {
                 outSideArr[1][i] = cursor.getString(1);
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return null; }
+        } else outSideArr = null;
+        cursor.close();
         return outSideArr;
     }
     /**
@@ -138,8 +138,8 @@ public class DataBaseAdapter {
                 outSideArr[2][i] = String.valueOf(cursor.getInt(2));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return null; }
+        } else outSideArr = null;
+        cursor.close();
         return outSideArr;
     }
     // for SubCategories
@@ -163,8 +163,8 @@ public class DataBaseAdapter {
                 outSideArr[1][i] = cursor.getString(1);
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return null; }
+        } else outSideArr = null;
+        cursor.close();
         return outSideArr;
     }
     // for matter
@@ -189,8 +189,8 @@ public class DataBaseAdapter {
                 outSideArr[2][i] = String.valueOf(cursor.getInt(2));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return null; }
+        } else outSideArr = null;
+        cursor.close();
         return outSideArr;
     }
 
@@ -230,8 +230,8 @@ public class DataBaseAdapter {
             do {
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return 0; }
+        }
+        cursor.close();
         return i;
     }
 
@@ -250,8 +250,8 @@ public class DataBaseAdapter {
             do {
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return 0; }
+        }
+        cursor.close();
         return i;
     }
 
@@ -280,8 +280,8 @@ public class DataBaseAdapter {
                 outSideArr[2][i] = String.valueOf(cursor.getInt(2));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return null; }
+        } else outSideArr = null;
+        cursor.close();
         return outSideArr;
     }
     // get sub category title
@@ -303,8 +303,8 @@ public class DataBaseAdapter {
                 outSideArr[1][i] = String.valueOf(cursor.getInt(1));
                 i++;
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return null; }
+        } else outSideArr = null;
+        cursor.close();
         return outSideArr;
     }
     // get category title
@@ -321,8 +321,8 @@ public class DataBaseAdapter {
             do {
                 result =  cursor.getString(0);
             } while (cursor.moveToNext()); // сдвигаем курсор на следующую позицию
-            cursor.close();
-        } else { cursor.close(); return null; }
+        }
+        cursor.close();
         return result;
     }
 
