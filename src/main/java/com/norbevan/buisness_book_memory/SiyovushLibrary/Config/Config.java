@@ -32,16 +32,14 @@ public abstract class Config {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         int fontsSizeValue = sharedPreferences.getInt(keyFonts, 3);
-        int textSize;
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The check uses >=, so any stored value of 6 or more goes back to 0 on a click.
         if(fontsSizeValue >= 6 && clicked) fontsSizeValue = 0;
-        else { if(clicked) fontsSizeValue++; }
+        else if(clicked) fontsSizeValue++;
         Log.e("fonts", String.valueOf(fontsSizeValue));
         editor.putInt(keyFonts, fontsSizeValue);
         editor.commit();
-        textSize = arrTextSizeValues(fontsSizeValue);
-        return textSize;
+        return arrTextSizeValues(fontsSizeValue);
     }
     /**
      * i must be 0 to 6. Any other value throws ArrayIndexOutOfBoundsException.
@@ -55,21 +53,19 @@ public abstract class Config {
     public static int getReadedContent(Context context, int id) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The key is "readed" plus id, so id 5 reads "readed5". Returns 0 when nothing is stored.
-        int readedSaved = sharedPreferences.getInt("readed" + id, 0);
-        return readedSaved;
+        return sharedPreferences.getInt("readed" + id, 0);
     }
-    public static void setReadedContent(Context context, int id, int readedPos) {
+    public static void setReadedContent(Context context, int id, int readedState) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt("readed" + id, readedPos);
+        editor.putInt("readed" + id, readedState);
         editor.commit();
     }
 
     public static int getScrollPositionSaved(Context context, int id) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // The key is "posY" plus id. Returns 0 when nothing is stored.
-        int scrollPosY = sharedPreferences.getInt("posY" + id, 0);
-        return scrollPosY;
+        return sharedPreferences.getInt("posY" + id, 0);
     }
     public static void setScrollPositionSaved(Context context, int id, int scrollPos) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -81,8 +77,7 @@ public abstract class Config {
     public static int getAppRateConfig(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // 0 means no answer is stored yet. MyAppRater writes 1 for later and 2 for rate or never.
-        int eventConfig = sharedPreferences.getInt("event", 0);
-        return eventConfig;
+        return sharedPreferences.getInt("event", 0);
     }
     public static void setAppRateConfig(Context context, int eventCfg) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -92,8 +87,7 @@ public abstract class Config {
     }
     public static int getAppRateConfigCount(Context context) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int eventConfigCount = sharedPreferences.getInt("eventCount", 0);
-        return eventConfigCount;
+        return sharedPreferences.getInt("eventCount", 0);
     }
     public static void setAppRateConfigCount(Context context, int eventCountCfg) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -110,8 +104,7 @@ public abstract class Config {
     }
     public static int getDayNightThemePrefs(Context context, String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        int result = sharedPreferences.getInt(key, 0);
-        return result;
+        return sharedPreferences.getInt(key, 0);
     }
 
     /**
