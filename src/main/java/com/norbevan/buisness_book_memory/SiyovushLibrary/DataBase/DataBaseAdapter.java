@@ -143,11 +143,11 @@ public class DataBaseAdapter {
         return outSideArr;
     }
     // for SubCategories
-    public String[][] getSubCatTable(String search, int catTitle) {
+    public String[][] getSubCatTable(String search, int subCatID) {
 
         String sql = "SELECT cat_id, cat_name" +
                 " FROM category" +
-                " WHERE sub_cat_id = " + catTitle +
+                " WHERE sub_cat_id = " + subCatID +
                 " AND cat_name" +
                 " like ?";
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
@@ -218,11 +218,11 @@ public class DataBaseAdapter {
     /**
      * Counts the rows by walking the cursor. Returns 0 when there are none.
      */
-    public int getCountFromSubCatTable(int catTitle) {
+    public int getCountFromSubCatTable(int subCatID) {
 
         String sql = "SELECT cat_id" +
                 " FROM category" +
-                " WHERE sub_cat_id = " + catTitle;
+                " WHERE sub_cat_id = " + subCatID;
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         int i = 0;
@@ -285,11 +285,11 @@ public class DataBaseAdapter {
         return outSideArr;
     }
     // get sub category title
-    public String[][] getSubCatFavorite(int favatites) {
+    public String[][] getSubCatFavorite(int catID) {
 
         String sql = "SELECT cat_name, sub_cat_id" +
                 "  FROM category" +
-                " WHERE cat_id = " + favatites;
+                " WHERE cat_id = " + catID;
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
         String[][] outSideArr;
@@ -308,12 +308,12 @@ public class DataBaseAdapter {
         return outSideArr;
     }
     // get category title
-    public String getCatFavorite(int favatites) {
+    public String getCatFavorite(int subCatID) {
 
         String result = null;
         String sql = "SELECT category" +
                 "  FROM sub_category" +
-                " WHERE id = " + favatites;
+                " WHERE id = " + subCatID;
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
 
@@ -329,11 +329,11 @@ public class DataBaseAdapter {
     /**
      * Sets category.favorite for the row with this id, then closes the writable database.
      */
-    public void UpdateRecord(int id, int faForLong){
+    public void UpdateRecord(int id, int favorite){
 
         SQLiteDatabase db = mDbHelper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("favorite", faForLong);
+        cv.put("favorite", favorite);
         db.update("category", cv, "id=" + id, null);
         db.close();
     }

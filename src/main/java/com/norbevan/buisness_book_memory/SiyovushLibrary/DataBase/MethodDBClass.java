@@ -15,8 +15,8 @@ public class MethodDBClass {
     int count;
     String[][] favResult;
 
-    public MethodDBClass(Context paramActivity){
-        this.context = paramActivity;
+    public MethodDBClass(Context context){
+        this.context = context;
         db = new DataBaseAdapter(context);
 
     }
@@ -38,20 +38,20 @@ public class MethodDBClass {
         return result;
     }
     // for sub category
-    public String[][] getSubCatTable(String search, int catTitle) {
+    public String[][] getSubCatTable(String search, int subCatID) {
 
         db.createDatabase();
         db.open();
-        result = db.getSubCatTable(search, catTitle);
+        result = db.getSubCatTable(search, subCatID);
         db.close();
         return result;
     }
     // for matters
-    public String[][] getItemsTable(int catTitle, String search) {
+    public String[][] getItemsTable(int catID, String search) {
 
         db.createDatabase();
         db.open();
-        result = db.getItemsTable(catTitle, search);
+        result = db.getItemsTable(catID, search);
         db.close();
         return result;
     }
@@ -65,20 +65,20 @@ public class MethodDBClass {
         return resultSaved;
     }
 
-    public int getCountFromSubCatTable(int catTitle) {
+    public int getCountFromSubCatTable(int subCatID) {
 
         db.createDatabase();
         db.open();
-        count = db.getCountFromSubCatTable(catTitle);
+        count = db.getCountFromSubCatTable(subCatID);
         db.close();
         return count;
     }
 
-    public int getCountFromItemsTable(int catTitle) {
+    public int getCountFromItemsTable(int catID) {
 
         db.createDatabase();
         db.open();
-        count = db.getCountFromItemsTable(catTitle);
+        count = db.getCountFromItemsTable(catID);
         db.close();
         return count;
     }
@@ -99,21 +99,20 @@ public class MethodDBClass {
 
         db.createDatabase();
         db.open();
-        String[][] result2 = db.getItemsFavorite(search);
+        String[][] favItems = db.getItemsFavorite(search);
         db.close();
-        if (result2 != null && result2[0].length > 0) {
-            favResult = new String[5][result2[0].length];
-            for (int i = 0; i < result2[0].length; i++) {
+        if (favItems != null && favItems[0].length > 0) {
+            favResult = new String[5][favItems[0].length];
+            for (int i = 0; i < favItems[0].length; i++) {
                 // get ids
-                favResult[0][i] = result2[0][i];
-                favResult[1][i] = result2[1][i];
-                favResult[2][i] = result2[2][i];
+                favResult[0][i] = favItems[0][i];
+                favResult[1][i] = favItems[1][i];
+                favResult[2][i] = favItems[2][i];
                 // find subcat and cat
-                String[][] subCatFav = db.getSubCatFavorite(Integer.parseInt(result2[2][i]));
+                String[][] subCatFav = db.getSubCatFavorite(Integer.parseInt(favItems[2][i]));
                 favResult[3][i] = subCatFav[0][0];
                 // The category's sub_cat_id is the key for the sub_category title.
-                String catFav = db.getCatFavorite(Integer.parseInt(subCatFav[1][0]));
-                favResult[4][i] = catFav;
+                favResult[4][i] = db.getCatFavorite(Integer.parseInt(subCatFav[1][0]));
             }
             db.close();
         } else return null;
