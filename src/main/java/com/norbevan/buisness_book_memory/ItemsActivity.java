@@ -129,28 +129,28 @@ public class ItemsActivity extends AppCompatActivity {
     }
 
     private void LoadTxtDocument() {
-        String str = "";
+        String htmlText = "";
         try {
             // IDs start at 0 and file names start at 1, so subCatID 0 loads files/Chapter1.html.
-            // If the read fails, str stays empty and no text is shown.
-            InputStream open = getAssets().open("files/Chapter" + (Config.subCatID + 1) + ".html");
-            byte[] bArr = new byte[open.available()];
-            open.read(bArr);
-            open.close();
-            str = new String(bArr);
+            // If the read fails, htmlText stays empty and no text is shown.
+            InputStream inputStream = getAssets().open("files/Chapter" + (Config.subCatID + 1) + ".html");
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
+            htmlText = new String(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         }
 
         // Images in the chapter HTML are loaded through PicassoImageGetter bound to the
         // description view.
-        PicassoImageGetter qs = new PicassoImageGetter(description);
+        PicassoImageGetter imageGetter = new PicassoImageGetter(description);
         // On API 24 and up, FROM_HTML_MODE_LEGACY parses the same way as the older overload used
         // below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            html = (Spannable) Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY, qs, null);
+            html = (Spannable) Html.fromHtml(htmlText, Html.FROM_HTML_MODE_LEGACY, imageGetter, null);
         } else {
-            html = (Spannable) Html.fromHtml(str, qs, null);
+            html = (Spannable) Html.fromHtml(htmlText, imageGetter, null);
         }
 
 
